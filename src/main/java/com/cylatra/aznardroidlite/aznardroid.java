@@ -31,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class aznardroid extends Activity {
 
@@ -90,10 +91,12 @@ public class aznardroid extends Activity {
 					} catch (IllegalStateException ise) {
 					}
 				}
-				// Each case must stay in step with the order of lv_arr, since the tapped position
-				// picks the raw sound. For example, position 15 ("Sí hay armas") maps to
+				// Each case must stay in step with the order of lv_arr, since the tapped row's index
+				// in lv_arr picks the raw sound, also when a filter shows only some rows. For
+				// example, index 15 ("Sí hay armas") maps to
 				// siarmasdestruccionmasiva and 16 to noarmasdestruccionmasiva. A new entry needs
 				// both a label and a case at the same index.
+				posicion = Arrays.asList(lv_arr).indexOf(parent.getItemAtPosition(posicion));
 				switch (posicion) {
 				case 0:
 					if (modoTono)
