@@ -67,7 +67,7 @@ public class aznardroid extends Activity {
 			mp = MediaPlayer.create(this, null);
 		} catch (NullPointerException npe) {
 			Toast.makeText(this, "No se pudo crear el reproductor multimedia",
-					Toast.LENGTH_LONG);
+					Toast.LENGTH_LONG).show();
 		}
 		// While this activity is in front, the volume keys adjust the music stream the clips play
 		// on.
@@ -327,7 +327,8 @@ public class aznardroid extends Activity {
 
 	/**
 	 * Copies a raw sound to the ringtone folder and registers it with MediaStore. Returns false if
-	 * reading the resource or writing the file throws, and true once the row is inserted.
+	 * reading the resource or writing the file throws (a failed write is also told to the user),
+	 * and true once the row is inserted.
 	 */
 	public boolean saveas(int ressound, String nomfichero) {
 
@@ -354,7 +355,7 @@ public class aznardroid extends Activity {
 			new File(path).mkdirs();
 		}
 
-		FileOutputStream save;
+		FileOutputStream save = null;
 		try {
 
 			save = new FileOutputStream(path + filename);
@@ -362,8 +363,16 @@ public class aznardroid extends Activity {
 			save.flush();
 			save.close();
 		} catch (FileNotFoundException e) {
+			Toast.makeText(aznardroid.this, "No se pudo crear el tono de llamada",
+					Toast.LENGTH_LONG).show();
 			return false;
 		} catch (IOException e) {
+			try {
+				save.close();
+			} catch (IOException ce) {
+			}
+			Toast.makeText(aznardroid.this, "No se pudo crear el tono de llamada",
+					Toast.LENGTH_LONG).show();
 			return false;
 		}
 
