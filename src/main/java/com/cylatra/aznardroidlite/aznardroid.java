@@ -380,10 +380,10 @@ public class aznardroid extends Activity {
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
 						+ path + filename)));
 
-		File k = new File(path, filename);
+		File file = new File(path, filename);
 
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, nomfichero + " - Aznar");
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		values.put(MediaStore.Audio.Media.ARTIST, "cssounds ");
@@ -396,7 +396,7 @@ public class aznardroid extends Activity {
 
 		// The content URI is chosen from the path, so the row goes to the external or internal
 		// audio table to match.
-		Uri uri = MediaStore.Audio.Media.getContentUriForPath(k
+		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file
 				.getAbsolutePath());
 		this.getContentResolver().insert(uri, values);
 		Toast
