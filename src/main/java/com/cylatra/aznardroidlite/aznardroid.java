@@ -27,7 +27,6 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -362,13 +361,10 @@ public class aznardroid extends Activity {
 			save.write(buffer);
 			save.flush();
 			save.close();
-		} catch (FileNotFoundException e) {
-			Toast.makeText(aznardroid.this, "No se pudo crear el tono de llamada",
-					Toast.LENGTH_LONG).show();
-			return false;
 		} catch (IOException e) {
 			try {
-				save.close();
+				if (save != null)
+					save.close();
 			} catch (IOException ce) {
 			}
 			Toast.makeText(aznardroid.this, "No se pudo crear el tono de llamada",
